@@ -1,0 +1,5 @@
+package ai.peltador.chatsdk;
+
+public final class R {
+  private R() {}
+}
