@@ -169,8 +169,8 @@ public class ChatSdkNativeModule extends ReactContextBaseJavaModule {
 
   private boolean invokeLiveKitSetup(Application application) {
     String[] candidateClasses = new String[] {
-        "io.livekit.reactnative.LiveKitReactNative",
-        "io.livekit.reactnative.LivekitReactNative"
+        "com.livekit.reactnative.LiveKitReactNative",
+        "com.livekit.reactnative.LivekitReactNative"
     };
 
     for (String className : candidateClasses) {

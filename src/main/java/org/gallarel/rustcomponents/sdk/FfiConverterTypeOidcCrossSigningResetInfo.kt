@@ -13,8 +13,8 @@ public object FfiConverterTypeOidcCrossSigningResetInfo: FfiConverterRustBuffer<
         )
     }
 
-    override fun allocationSize_I7RO_PI(value: OidcCrossSigningResetInfo) = (
-            FfiConverterString.allocationSize_I7RO_PI(value.approvalUrl)
+    override fun allocationSize(value: OidcCrossSigningResetInfo) = (
+            FfiConverterString.allocationSize(value.approvalUrl)
     )
 
     override fun write(value: OidcCrossSigningResetInfo, buf: ByteBuffer) {

@@ -30,7 +30,7 @@ public object FfiConverterTypeOidcError: FfiConverterRustBuffer<OidcException> {
         }
     }
 
-    override fun allocationSize_I7RO_PI(value: OidcException): ULong {
+    override fun allocationSize(value: OidcException): ULong {
         // Only the Int that specifies the variant is written
         return 4UL
     }

@@ -21,7 +21,7 @@ public object FfiConverterTypeOidcPrompt: FfiConverterRustBuffer<OidcPrompt> {
      * Must total the bytes write puts: 4 for each bare tag, and for Unknown 4 plus the size
      * FfiConverterString gives for its value.
      */
-    override fun allocationSize_I7RO_PI(value: OidcPrompt) = when(value) {
+    override fun allocationSize(value: OidcPrompt) = when(value) {
         is OidcPrompt.Create -> {
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             (
@@ -44,7 +44,7 @@ public object FfiConverterTypeOidcPrompt: FfiConverterRustBuffer<OidcPrompt> {
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             (
                 4UL
-                + FfiConverterString.allocationSize_I7RO_PI(value.value)
+                + FfiConverterString.allocationSize(value.value)
             )
         }
     }

@@ -5,7 +5,7 @@ import uniffi.matrix_sdk_ui.FfiConverterTypeRoomPinnedEventsChange
 
 /**
  * Encodes OtherState as an Int tag from 1 to 21, followed by that variant's fields, if any. read,
- * allocationSize_I7RO_PI and write must agree on both the tag numbers and the field order.
+ * allocationSize and write must agree on both the tag numbers and the field order.
  */
 public object FfiConverterTypeOtherState: FfiConverterRustBuffer<OtherState> {
     override fun read(buf: ByteBuffer): OtherState {
@@ -71,7 +71,7 @@ public object FfiConverterTypeOtherState: FfiConverterRustBuffer<OtherState> {
      * same converters write calls, in any order. For example, RoomPowerLevels costs 4 for the tag,
      * plus the map size of users, plus the optional map size of previous.
      */
-    override fun allocationSize_I7RO_PI(value: OtherState): ULong {
+    override fun allocationSize(value: OtherState): ULong {
         return when(value) {
             is OtherState.PolicyRuleRoom -> {
                 // Add the size for the Int that specifies the variant plus the size needed for all fields
@@ -101,7 +101,7 @@ public object FfiConverterTypeOtherState: FfiConverterRustBuffer<OtherState> {
                 // Add the size for the Int that specifies the variant plus the size needed for all fields
                 (
                     4UL
-                    + FfiConverterOptionalString.allocationSize_I7RO_PI(value.url)
+                    + FfiConverterOptionalString.allocationSize(value.url)
                 )
             }
             is OtherState.RoomCanonicalAlias -> {
@@ -114,7 +114,7 @@ public object FfiConverterTypeOtherState: FfiConverterRustBuffer<OtherState> {
                 // Add the size for the Int that specifies the variant plus the size needed for all fields
                 (
                     4UL
-                    + FfiConverterOptionalBoolean.allocationSize_I7RO_PI(value.federate)
+                    + FfiConverterOptionalBoolean.allocationSize(value.federate)
                 )
             }
             is OtherState.RoomEncryption -> {
@@ -133,36 +133,36 @@ public object FfiConverterTypeOtherState: FfiConverterRustBuffer<OtherState> {
                 // Add the size for the Int that specifies the variant plus the size needed for all fields
                 (
                     4UL
-                    + FfiConverterOptionalTypeHistoryVisibility.allocationSize_I7RO_PI(value.historyVisibility)
+                    + FfiConverterOptionalTypeHistoryVisibility.allocationSize(value.historyVisibility)
                 )
             }
             is OtherState.RoomJoinRules -> {
                 // Add the size for the Int that specifies the variant plus the size needed for all fields
                 (
                     4UL
-                    + FfiConverterOptionalTypeJoinRule.allocationSize_I7RO_PI(value.joinRule)
+                    + FfiConverterOptionalTypeJoinRule.allocationSize(value.joinRule)
                 )
             }
             is OtherState.RoomName -> {
                 // Add the size for the Int that specifies the variant plus the size needed for all fields
                 (
                     4UL
-                    + FfiConverterOptionalString.allocationSize_I7RO_PI(value.name)
+                    + FfiConverterOptionalString.allocationSize(value.name)
                 )
             }
             is OtherState.RoomPinnedEvents -> {
                 // Add the size for the Int that specifies the variant plus the size needed for all fields
                 (
                     4UL
-                    + FfiConverterTypeRoomPinnedEventsChange.allocationSize_I7RO_PI(value.change)
+                    + FfiConverterTypeRoomPinnedEventsChange.allocationSize(value.change)
                 )
             }
             is OtherState.RoomPowerLevels -> {
                 // Add the size for the Int that specifies the variant plus the size needed for all fields
                 (
                     4UL
-                    + FfiConverterMapStringLong.allocationSize_I7RO_PI(value.users)
-                    + FfiConverterOptionalMapStringLong.allocationSize_I7RO_PI(value.previous)
+                    + FfiConverterMapStringLong.allocationSize(value.users)
+                    + FfiConverterOptionalMapStringLong.allocationSize(value.previous)
                 )
             }
             is OtherState.RoomServerAcl -> {
@@ -175,7 +175,7 @@ public object FfiConverterTypeOtherState: FfiConverterRustBuffer<OtherState> {
                 // Add the size for the Int that specifies the variant plus the size needed for all fields
                 (
                     4UL
-                    + FfiConverterOptionalString.allocationSize_I7RO_PI(value.displayName)
+                    + FfiConverterOptionalString.allocationSize(value.displayName)
                 )
             }
             is OtherState.RoomTombstone -> {
@@ -188,7 +188,7 @@ public object FfiConverterTypeOtherState: FfiConverterRustBuffer<OtherState> {
                 // Add the size for the Int that specifies the variant plus the size needed for all fields
                 (
                     4UL
-                    + FfiConverterOptionalString.allocationSize_I7RO_PI(value.topic)
+                    + FfiConverterOptionalString.allocationSize(value.topic)
                 )
             }
             is OtherState.SpaceChild -> {
@@ -207,7 +207,7 @@ public object FfiConverterTypeOtherState: FfiConverterRustBuffer<OtherState> {
                 // Add the size for the Int that specifies the variant plus the size needed for all fields
                 (
                     4UL
-                    + FfiConverterString.allocationSize_I7RO_PI(value.eventType)
+                    + FfiConverterString.allocationSize(value.eventType)
                 )
             }
         }
@@ -215,7 +215,7 @@ public object FfiConverterTypeOtherState: FfiConverterRustBuffer<OtherState> {
 
     override fun write(value: OtherState, buf: ByteBuffer) {
         // Each branch writes its tag, then its fields in read order. Variants without fields are
-        // only the 4-byte tag, which matches the 4UL branches in allocationSize_I7RO_PI.
+        // only the 4-byte tag, which matches the 4UL branches in allocationSize.
         when(value) {
             is OtherState.PolicyRuleRoom -> {
                 buf.putInt(1)
