@@ -41,8 +41,6 @@ internal open class UniffiRustCallStatus : Structure() {
     @JvmField var code: Byte = 0
     @JvmField var error_buf: RustBuffer.ByValue = RustBuffer.ByValue()
 
-    class ByValue : UniffiRustCallStatus(), Structure.ByValue
-
     fun isSuccess() = code == UNIFFI_CALL_SUCCESS
     fun isError() = code == UNIFFI_CALL_ERROR
     fun isPanic() = code == UNIFFI_CALL_UNEXPECTED_ERROR
