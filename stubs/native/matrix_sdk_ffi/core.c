@@ -43,11 +43,6 @@ void stub_put_i32(RustBuffer *buf, int32_t v) {
     put(buf, b, 4);
 }
 
-void stub_put_i64(RustBuffer *buf, int64_t v) {
-    stub_put_i32(buf, (int32_t)(v >> 32));
-    stub_put_i32(buf, (int32_t)v);
-}
-
 void stub_put_str(RustBuffer *buf, const char *s) {
     stub_put_i32(buf, (int32_t)strlen(s));
     put(buf, s, strlen(s));

@@ -35,7 +35,6 @@ RustBuffer stub_buffer(uint64_t size);
 void stub_buffer_free(RustBuffer buf);
 void stub_put_i8(RustBuffer *buf, int8_t v);
 void stub_put_i32(RustBuffer *buf, int32_t v);
-void stub_put_i64(RustBuffer *buf, int64_t v);
 void stub_put_str(RustBuffer *buf, const char *s);
 void stub_put_opt_str(RustBuffer *buf, const char *s);
 
