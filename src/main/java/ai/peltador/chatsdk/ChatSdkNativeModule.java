@@ -23,6 +23,8 @@ public class ChatSdkNativeModule extends ReactContextBaseJavaModule {
    * Static, so a new module instance in the same process does not bootstrap again.
    */
   private static final AtomicBoolean BOOTSTRAPPED = new AtomicBoolean(false);
+  private static volatile boolean liveKitConfigured;
+  private static volatile boolean firebaseConfigured;
 
   public ChatSdkNativeModule(ReactApplicationContext reactContext) {
     super(reactContext);
@@ -42,15 +44,17 @@ public class ChatSdkNativeModule extends ReactContextBaseJavaModule {
 
     try {
       // Only the first call in the process runs the bootstrap. Later calls skip all work, report
-      // LiveKit as true and Firebase as the requested flag, and set didBootstrap false.
+      // what the first call set up (Firebase only when requested), and set didBootstrap false.
       if (BOOTSTRAPPED.compareAndSet(false, true)) {
-        result.putBoolean("androidLiveKit", bootstrapLiveKit(application));
+        liveKitConfigured = bootstrapLiveKit(application);
         // Short-circuits, so Firebase is never touched when the flag is false.
-        result.putBoolean("androidFirebase", configureFirebase && bootstrapFirebase(application));
+        firebaseConfigured = configureFirebase && bootstrapFirebase(application);
+        result.putBoolean("androidLiveKit", liveKitConfigured);
+        result.putBoolean("androidFirebase", firebaseConfigured);
         result.putBoolean("didBootstrap", true);
       } else {
-        result.putBoolean("androidLiveKit", true);
-        result.putBoolean("androidFirebase", configureFirebase);
+        result.putBoolean("androidLiveKit", liveKitConfigured);
+        result.putBoolean("androidFirebase", configureFirebase && firebaseConfigured);
         result.putBoolean("didBootstrap", false);
       }
 

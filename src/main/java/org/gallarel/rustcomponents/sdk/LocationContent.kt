@@ -1,9 +1,9 @@
 package org.gallarel.rustcomponents.sdk
 
 /**
- * The constructor is private; description, zoomLevel and asset may be null.
+ * Description, zoomLevel and asset may be null.
  */
-data class LocationContent private constructor (
+data class LocationContent (
     var `body`: kotlin.String, 
     var `geoUri`: kotlin.String, 
     var `description`: kotlin.String?, 
