@@ -31,7 +31,7 @@ internal object uniffiCallbackInterfaceAccountDataListener {
                 } catch (ignored: Throwable) {
                     ""
                 }
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(stackTrace)
             }
         }

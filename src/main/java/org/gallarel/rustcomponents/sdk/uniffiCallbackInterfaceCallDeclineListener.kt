@@ -33,7 +33,7 @@ internal object uniffiCallbackInterfaceCallDeclineListener {
                 } catch (ignored: Throwable) {
                     ""
                 }
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(stackTrace)
             }
         }

@@ -25,14 +25,14 @@ internal object uniffiCallbackInterfaceClientSessionDelegate {
                 // code 2.
                 if (e is ClientException) {
                     // Expected error: status 1 with the lowered ClientError
-                    uniffiCallStatus.code = 1
+                    uniffiCallStatus.code = UNIFFI_CALL_ERROR
                     uniffiCallStatus.error_buf = FfiConverterTypeClientError.lower(e)
                 } else {
                     // Unexpected error: status 2 with the stack trace as message
                     val message = try { e.stackTraceToString() } catch (t: Throwable) { "" }
                     // If building the stack trace itself throws, code 2 is still set, with an
                     // empty message.
-                    uniffiCallStatus.code = 2
+                    uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                     uniffiCallStatus.error_buf = FfiConverterString.lower(message)
                 }
             }
@@ -51,7 +51,7 @@ internal object uniffiCallbackInterfaceClientSessionDelegate {
             } catch (e: kotlin.Exception) {
                 // Unexpected error: status 2 with the stack trace as message
                 val message = try { e.stackTraceToString() } catch (t: Throwable) { "" }
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(message)
             }
         }

@@ -22,7 +22,7 @@ internal object uniffiCallbackInterfaceEnableRecoveryProgressListener {
                 val message = try { e.stackTraceToString() } catch (t: Throwable) { "" }
                 // Code 2 is set even when the stack trace could not be built and the message is
                 // empty.
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(message)
             }
         }

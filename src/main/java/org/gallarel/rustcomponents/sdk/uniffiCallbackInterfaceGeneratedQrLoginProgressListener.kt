@@ -22,7 +22,7 @@ internal object uniffiCallbackInterfaceGeneratedQrLoginProgressListener {
                 val message = try { e.stackTraceToString() } catch (t: Throwable) { "" }
                 // There is no expected error type, so any exception, including one while lifting
                 // the state, ends here with code 2.
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(message)
             }
         }

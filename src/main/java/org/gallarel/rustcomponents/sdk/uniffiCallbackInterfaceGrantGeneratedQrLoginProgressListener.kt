@@ -22,7 +22,7 @@ internal object uniffiCallbackInterfaceGrantGeneratedQrLoginProgressListener {
                 val message = try { e.stackTraceToString() } catch (t: Throwable) { "" }
                 // With no declared error type, every exception maps to code 2, with an empty
                 // message if the trace cannot be built.
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(message)
             }
         }

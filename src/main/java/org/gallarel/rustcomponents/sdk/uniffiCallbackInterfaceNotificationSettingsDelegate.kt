@@ -29,7 +29,7 @@ internal object uniffiCallbackInterfaceNotificationSettingsDelegate {
             } catch (t: Throwable) {
                 ""
             }
-            uniffiCallStatus.code = 2
+            uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
             uniffiCallStatus.error_buf = FfiConverterString.lower(stackTrace)
         }
     }

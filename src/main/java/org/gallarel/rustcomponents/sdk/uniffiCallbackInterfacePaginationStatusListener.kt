@@ -34,7 +34,7 @@ internal object uniffiCallbackInterfacePaginationStatusListener {
                 ""
             }
             // Code and buffer are set together; Rust reads the lowered trace as the error payload.
-            uniffiCallStatus.code = 2
+            uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
             uniffiCallStatus.error_buf = FfiConverterString.lower(stackTrace)
         }
     }

@@ -32,7 +32,7 @@ internal object uniffiCallbackInterfaceProgressWatcher {
                 ""
             }
             // 2 is the unexpected-error status named above; the stack trace becomes its message.
-            uniffiCallStatus.code = 2
+            uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
             uniffiCallStatus.error_buf = FfiConverterString.lower(stackTrace)
         }
     }

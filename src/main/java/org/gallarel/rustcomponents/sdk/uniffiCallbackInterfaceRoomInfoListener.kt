@@ -38,7 +38,7 @@ internal object uniffiCallbackInterfaceRoomInfoListener {
                     ""
                 }
                 // Only set on failure; a successful call leaves the status as Rust passed it in.
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(message)
             }
         }

@@ -38,7 +38,7 @@ internal object uniffiCallbackInterfaceRoomListEntriesListener {
                 } catch (t: Throwable) {
                     ""
                 }
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(message)
             }
         }

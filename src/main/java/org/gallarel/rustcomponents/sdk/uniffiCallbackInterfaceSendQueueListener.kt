@@ -24,7 +24,7 @@ internal object uniffiCallbackInterfaceSendQueueListener {
                 // formatting the trace yields an empty message.
                 val err = try { e.stackTraceToString() } catch (_: Throwable) { "" }
                 // Report the failure back to Rust as an unexpected error
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(err)
             }
         }

@@ -27,7 +27,7 @@ internal object uniffiCallbackInterfaceSendQueueRoomErrorListener {
                 // message.
                 val err = try { e.stackTraceToString() } catch (_: Throwable) { "" }
                 // Report the failure back to Rust as an unexpected error
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(err)
             }
         }

@@ -33,7 +33,7 @@ internal object uniffiCallbackInterfaceSendQueueRoomUpdateListener {
                 } catch (t: Throwable) {
                     ""
                 }
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(trace)
             }
         }

@@ -35,7 +35,7 @@ internal object uniffiCallbackInterfaceSessionVerificationControllerDelegate {
                 }
                 // The status is set only on failure. A successful call leaves it as the caller
                 // passed it.
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(trace)
             }
         }
@@ -64,7 +64,7 @@ internal object uniffiCallbackInterfaceSessionVerificationControllerDelegate {
                 } catch (t: Throwable) {
                     ""
                 }
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(trace)
             }
         }
@@ -89,7 +89,7 @@ internal object uniffiCallbackInterfaceSessionVerificationControllerDelegate {
                 } catch (t: Throwable) {
                     ""
                 }
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(trace)
             }
         }
@@ -119,7 +119,7 @@ internal object uniffiCallbackInterfaceSessionVerificationControllerDelegate {
                 } catch (t: Throwable) {
                     ""
                 }
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(trace)
             }
         }
@@ -146,7 +146,7 @@ internal object uniffiCallbackInterfaceSessionVerificationControllerDelegate {
                 } catch (t: Throwable) {
                     ""
                 }
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(trace)
             }
         }
@@ -171,7 +171,7 @@ internal object uniffiCallbackInterfaceSessionVerificationControllerDelegate {
                 } catch (t: Throwable) {
                     ""
                 }
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(trace)
             }
         }
@@ -196,7 +196,7 @@ internal object uniffiCallbackInterfaceSessionVerificationControllerDelegate {
                 } catch (t: Throwable) {
                     ""
                 }
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(trace)
             }
         }

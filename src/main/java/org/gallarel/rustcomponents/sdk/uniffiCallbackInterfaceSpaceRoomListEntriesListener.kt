@@ -44,7 +44,7 @@ object uniffiCallbackInterfaceSpaceRoomListEntriesListener {
         val e_stackTraceString = try { e.stackTraceToString() } catch (_: Throwable) { "" }
         // Any Exception becomes code 2 with its stack trace text in error_buf; other Throwables
         // are not caught here.
-        uniffiCallStatus.code = 2.toByte()
+        uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
         uniffiCallStatus.error_buf =
           FfiConverterString.lower(e_stackTraceString)
 

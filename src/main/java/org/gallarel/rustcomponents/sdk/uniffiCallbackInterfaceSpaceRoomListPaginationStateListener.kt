@@ -47,7 +47,7 @@ object uniffiCallbackInterfaceSpaceRoomListPaginationStateListener {
         val e_stackTraceString = try { e.stackTraceToString() } catch (_: Throwable) { "" }
         // An Exception sets code 2 and error_buf to its stack trace, or to an empty string if that
         // text cannot be built, so the status is always filled in.
-        uniffiCallStatus.code = 2.toByte()
+        uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
         uniffiCallStatus.error_buf =
           FfiConverterString.lower(e_stackTraceString)
 

@@ -43,7 +43,7 @@ object uniffiCallbackInterfaceSpaceRoomListSpaceListener {
       ) {
         // Serialize the stack trace into a `RustBuffer`
         val e_stackTraceString = try { e.stackTraceToString() } catch (_: Throwable) { "" }
-        uniffiCallStatus.code = 2.toByte()
+        uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
         uniffiCallStatus.error_buf =
           FfiConverterString.lower(e_stackTraceString)
 

@@ -46,7 +46,7 @@ object uniffiCallbackInterfaceSpaceServiceJoinedSpacesListener {
         val e_stackTraceString = try { e.stackTraceToString() } catch (_: Throwable) { "" }
         // Status code 2 and the stack trace text are all Rust receives about the failure; the
         // exception itself stays on the Kotlin side.
-        uniffiCallStatus.code = 2.toByte()
+        uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
         uniffiCallStatus.error_buf =
           FfiConverterString.lower(e_stackTraceString)
 
