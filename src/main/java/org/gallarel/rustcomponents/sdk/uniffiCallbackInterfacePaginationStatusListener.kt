@@ -2,7 +2,6 @@ package org.gallarel.rustcomponents.sdk
 
 import com.sun.jna.Pointer
 import uniffi.matrix_sdk.FfiConverterTypeRoomPaginationStatus
-import uniffi.matrix_sdk.RoomPaginationStatus
 
 // Vtable and callbacks for PaginationStatusListener Callback Interface
 internal object uniffiCallbackInterfacePaginationStatusListener {
@@ -16,10 +15,10 @@ internal object uniffiCallbackInterfacePaginationStatusListener {
     ) {
         val uniffiObj = FfiConverterTypePaginationStatusListener.handleMap.get(uniffiHandle)
         // The status comes as a uniffi.matrix_sdk RustBuffer, so that package's converter must
-        // lift it; the cast narrows the result to RoomPaginationStatus.
+        // lift it.
         val makeCall = { ->
             uniffiObj.`onUpdate`(
-                FfiConverterTypeRoomPaginationStatus.lift(`status`) as RoomPaginationStatus,
+                FfiConverterTypeRoomPaginationStatus.lift(`status`),
             )
             Unit
         }

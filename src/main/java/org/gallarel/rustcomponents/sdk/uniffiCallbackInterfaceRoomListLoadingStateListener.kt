@@ -6,11 +6,10 @@ import com.sun.jna.Pointer
 internal object uniffiCallbackInterfaceRoomListLoadingStateListener {
     internal object onUpdate: UniffiCallbackInterfaceRoomListLoadingStateListenerMethod0 {
         override fun callback(uniffiHandle: Long,state: RustBuffer.ByValue,uniffiOutReturn: Pointer,uniffiCallStatus: UniffiRustCallStatus,) {
-            // Runs before the try, so only failures in the cast, the lift or the listener itself
+            // Runs before the try, so only failures in the lift or the listener itself
             // are reported back through uniffiCallStatus.
             val uniffiObj = FfiConverterTypeRoomListLoadingStateListener.handleMap.get(uniffiHandle)
             val makeCall = { -> 
-                uniffiObj as RoomListLoadingStateListener
                 uniffiObj.onUpdate(
                     FfiConverterTypeRoomListLoadingState.lift(state),
                 )

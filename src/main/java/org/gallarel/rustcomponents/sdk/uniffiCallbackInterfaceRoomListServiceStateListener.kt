@@ -7,10 +7,9 @@ internal object uniffiCallbackInterfaceRoomListServiceStateListener {
     internal object onUpdate: UniffiCallbackInterfaceRoomListServiceStateListenerMethod0 {
         override fun callback(uniffiHandle: Long,state: RustBuffer.ByValue,uniffiOutReturn: Pointer,uniffiCallStatus: UniffiRustCallStatus,) {
             // The lookup sits outside the try, so its failures bypass uniffiCallStatus, while
-            // cast, lift and callback failures do not.
+            // lift and callback failures do not.
             val uniffiObj = FfiConverterTypeRoomListServiceStateListener.handleMap.get(uniffiHandle)
             val makeCall = { -> 
-                uniffiObj as RoomListServiceStateListener
                 uniffiObj.onUpdate(
                     FfiConverterTypeRoomListServiceState.lift(state),
                 )

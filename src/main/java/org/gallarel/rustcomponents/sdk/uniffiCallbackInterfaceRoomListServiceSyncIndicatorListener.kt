@@ -7,10 +7,9 @@ internal object uniffiCallbackInterfaceRoomListServiceSyncIndicatorListener {
     internal object onUpdate: UniffiCallbackInterfaceRoomListServiceSyncIndicatorListenerMethod0 {
         override fun callback(uniffiHandle: Long,syncIndicator: RustBuffer.ByValue,uniffiOutReturn: Pointer,uniffiCallStatus: UniffiRustCallStatus,) {
             // Fetched before the try, so a failure here is not turned into an error status, unlike
-            // cast, lift or listener failures.
+            // lift or listener failures.
             val uniffiObj = FfiConverterTypeRoomListServiceSyncIndicatorListener.handleMap.get(uniffiHandle)
             val makeCall = { -> 
-                uniffiObj as RoomListServiceSyncIndicatorListener
                 uniffiObj.onUpdate(
                     FfiConverterTypeRoomListServiceSyncIndicator.lift(syncIndicator),
                 )

@@ -9,7 +9,6 @@ internal object uniffiCallbackInterfaceSendQueueListener {
             // Not inside the try, so a failed lookup escapes instead of setting uniffiCallStatus.
             val uniffiObj = FfiConverterTypeSendQueueListener.handleMap.get(uniffiHandle)
             val makeCall = { -> 
-                uniffiObj as SendQueueListener
                 uniffiObj.onUpdate(
                     FfiConverterTypeRoomSendQueueUpdate.lift(update),
                 )

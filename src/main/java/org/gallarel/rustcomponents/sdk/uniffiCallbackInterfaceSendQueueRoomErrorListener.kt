@@ -6,13 +6,12 @@ import com.sun.jna.Pointer
 internal object uniffiCallbackInterfaceSendQueueRoomErrorListener {
     internal object onError: UniffiCallbackInterfaceSendQueueRoomErrorListenerMethod0 {
         override fun callback(uniffiHandle: Long,roomId: RustBuffer.ByValue,error: RustBuffer.ByValue,uniffiOutReturn: Pointer,uniffiCallStatus: UniffiRustCallStatus,) {
-            // Outside the try, so only failures in the cast, the two lifts and onError are
+            // Outside the try, so only failures in the two lifts and onError are
             // reported via uniffiCallStatus.
             val uniffiObj = FfiConverterTypeSendQueueRoomErrorListener.handleMap.get(uniffiHandle)
             // roomId lifts as a plain String and error through the ClientError converter; a lift
             // that throws an Exception is reported as code 2.
             val makeCall = { -> 
-                uniffiObj as SendQueueRoomErrorListener
                 uniffiObj.onError(
                     FfiConverterString.lift(roomId),
                     FfiConverterTypeClientError.lift(error),

@@ -30,7 +30,7 @@ object uniffiCallbackInterfaceSpaceRoomListEntriesListener {
       // The handle lookup sits outside the try, so only failures from lifting rooms or from
       // onUpdate reach uniffiCallStatus.
       val uniffiObj =
-        FfiConverterTypeSpaceRoomListEntriesListener.handleMap.get(uniffiHandle) as SpaceRoomListEntriesListener
+        FfiConverterTypeSpaceRoomListEntriesListener.handleMap.get(uniffiHandle)
       try {
         uniffiObj.`onUpdate`(
           FfiConverterSequenceTypeSpaceListUpdate.lift(

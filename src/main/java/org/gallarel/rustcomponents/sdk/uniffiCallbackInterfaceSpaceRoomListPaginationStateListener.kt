@@ -3,7 +3,6 @@ package org.gallarel.rustcomponents.sdk
 import com.sun.jna.Pointer
 
 import uniffi.matrix_sdk_ui.FfiConverterTypeSpaceRoomListPaginationState
-import uniffi.matrix_sdk_ui.SpaceRoomListPaginationState
 
 // Callback Interface Impl for foreign implemented SpaceRoomListPaginationStateListener
 object uniffiCallbackInterfaceSpaceRoomListPaginationStateListener {
@@ -33,12 +32,12 @@ object uniffiCallbackInterfaceSpaceRoomListPaginationStateListener {
       // paginationState is a uniffi.matrix_sdk_ui RustBuffer, so it is lifted with that package's
       // converter rather than one from this package.
       val uniffiObj =
-        FfiConverterTypeSpaceRoomListPaginationStateListener.handleMap.get(uniffiHandle) as SpaceRoomListPaginationStateListener
+        FfiConverterTypeSpaceRoomListPaginationStateListener.handleMap.get(uniffiHandle)
       try {
         uniffiObj.`onUpdate`(
           FfiConverterTypeSpaceRoomListPaginationState.lift(
             paginationState
-          ) as SpaceRoomListPaginationState
+          )
         )
       } catch (
         e: Exception,

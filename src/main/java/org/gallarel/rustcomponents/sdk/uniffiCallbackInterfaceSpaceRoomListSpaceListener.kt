@@ -29,7 +29,7 @@ object uniffiCallbackInterfaceSpaceRoomListSpaceListener {
       uniffiCallStatus: UniffiRustCallStatus,
     ) {
       val uniffiObj =
-        FfiConverterTypeSpaceRoomListSpaceListener.handleMap.get(uniffiHandle) as SpaceRoomListSpaceListener
+        FfiConverterTypeSpaceRoomListSpaceListener.handleMap.get(uniffiHandle)
       try {
         // space is lifted through an Optional converter, so onUpdate may receive null and must
         // handle it.

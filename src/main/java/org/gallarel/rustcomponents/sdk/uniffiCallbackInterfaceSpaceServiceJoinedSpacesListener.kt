@@ -29,10 +29,8 @@ object uniffiCallbackInterfaceSpaceServiceJoinedSpacesListener {
       uniffiOutReturn: Pointer,
       uniffiCallStatus: UniffiRustCallStatus,
     ) {
-      // The cast assumes the handle was stored for a SpaceServiceJoinedSpacesListener; any other
-      // object throws ClassCastException before the try.
       val uniffiObj =
-        FfiConverterTypeSpaceServiceJoinedSpacesListener.handleMap.get(uniffiHandle) as SpaceServiceJoinedSpacesListener
+        FfiConverterTypeSpaceServiceJoinedSpacesListener.handleMap.get(uniffiHandle)
       try {
         uniffiObj.`onUpdate`(
           FfiConverterSequenceTypeSpaceListUpdate.lift(
