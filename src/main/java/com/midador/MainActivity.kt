@@ -18,7 +18,6 @@ class MainActivity : ReactActivity() {
     super.onCreate(null)
 
     // Airbridge deep link tracking
-    val intent = getIntent()
     AirbridgeReactNative.trackDeeplink(intent)
   }
 

@@ -74,8 +74,7 @@ public open class LeaveSpaceHandle : Disposable, AutoCloseable,
             return block(this.uniffiCloneHandle())
         } finally {
             // This decrement always matches the increment we performed above.
-            val c = this.callCounter.decrementAndGet()
-            if (c == 0L) {
+            if (this.callCounter.decrementAndGet() == 0L) {
                 cleanable?.clean()
             }
         }

@@ -81,7 +81,7 @@ open class RoomDirectorySearch : Disposable, AutoCloseable, RoomDirectorySearchI
     private class UniffiCleanAction(private val handle: Long) : Runnable {
         override fun run() {
             // Zero is the NoHandle marker, so there is no native object to free.
-            if (handle == 0.toLong()) {
+            if (handle == 0L) {
                 // Fake object created with `NoHandle`, don't try to free.
                 return;
             }
@@ -93,7 +93,7 @@ open class RoomDirectorySearch : Disposable, AutoCloseable, RoomDirectorySearchI
 
     fun uniffiCloneHandle(): Long {
         // A NoHandle object has no native object, so it cannot supply a handle for a call.
-        if (handle == 0.toLong()) {
+        if (handle == 0L) {
             throw InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         val status = UniffiRustCallStatus()

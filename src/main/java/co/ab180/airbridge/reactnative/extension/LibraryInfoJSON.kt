@@ -5,8 +5,6 @@ import android.util.Log
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
-import kotlin.io.readText
-import kotlin.io.use
 
 object LibraryInfoJSON {
     /**
